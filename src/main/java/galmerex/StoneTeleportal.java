@@ -46,7 +46,7 @@ public class StoneTeleportal implements ModInitializer {
 	public static final class_1299<StoneTeleportalEntity> GALMEREX_ENTITY_TYPE = class_2378.method_39197(
 			class_7923.field_41177,
 			GALMEREX_ENTITY_TYPE_KEY,
-			FabricEntityTypeBuilder.create(class_1311.field_17715, StoneTeleportalEntity::new)
+			FabricEntityTypeBuilder.<StoneTeleportalEntity>create(class_1311.field_17715, StoneTeleportalEntity::new)
 					.dimensions(class_4048.method_18385(1.0f, 1.0f))
 					.trackRangeBlocks(64)
 					.trackedUpdateRate(20)

@@ -1,5 +1,6 @@
 package galmerex.entity;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -32,7 +33,7 @@ public class StoneTeleportalEntity extends class_1297 {
 	private boolean isActive = false;
 	/**
 	 * Only the server increments this, and it is not saved, so after a load the check intervals
-	 * restart from 0.
+	 * restart from 0, as they do when a player arrives.
 	 */
 	private int tickCounter = 0;
 	private UUID linkedPortalId = null;
@@ -58,10 +59,6 @@ public class StoneTeleportalEntity extends class_1297 {
 		super.method_5773();
 		
 		if (method_37908().field_9236) {
-			// Client-side: spawn particles if active
-			if (isActive && tickCounter % 5 == 0) {
-				spawnParticles();
-			}
 			return;
 		}
 		
@@ -80,6 +77,11 @@ public class StoneTeleportalEntity extends class_1297 {
 			} else if (!isActive && wasActive) {
 				deactivatePortal();
 			}
+		}
+		
+		// Server-side: spawn particles if active; the server world sends them to the clients
+		if (isActive && tickCounter % 5 == 0) {
+			spawnParticles();
 		}
 		
 		// Handle player teleportation if active
@@ -199,7 +201,7 @@ public class StoneTeleportalEntity extends class_1297 {
 	}
 	
 	/**
-	 * Nothing is sorted by distance: the first match returned in the search box is used.
+	 * The nearest match in the search box is used.
 	 */
 	private StoneTeleportalEntity findNearestActivePortal() {
 		class_1937 world = method_37908();
@@ -212,8 +214,8 @@ public class StoneTeleportalEntity extends class_1297 {
 		
 		if (portals.isEmpty()) return null;
 		
-		// Return first available
-		return portals.get(0);
+		// Return the nearest available
+		return portals.stream().min(Comparator.comparingDouble(this::method_5858)).get();
 	}
 	
 	/**
@@ -242,6 +244,10 @@ public class StoneTeleportalEntity extends class_1297 {
 		// Play departure sound
 		world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14879,
 				class_3419.field_15248, 1.0F, 1.0F);
+		
+		// The target starts a fresh check interval, so it does not send the arriving player back
+		// in this tick
+		targetPortal.tickCounter = 0;
 		
 		// Teleport player
 		player.method_5859(targetPortal.method_23317(), targetPortal.method_23318() + 1.0, targetPortal.method_23321());

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.5: ActionResult.
+package net.minecraft;
+
+public enum class_1269 {
+	field_5812, field_5814;
+
+	@Override
+	public String toString() { return this == field_5812 ? "SUCCESS" : "PASS"; }
+}
