@@ -1,7 +1,9 @@
 package galmerex.entity;
 
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_1282;
@@ -33,11 +35,13 @@ public class StoneTeleportalEntity extends class_1297 {
 	private boolean isActive = false;
 	/**
 	 * Only the server increments this, and it is not saved, so after a load the check intervals
-	 * restart from 0, as they do when a player arrives.
+	 * restart from 0.
 	 */
 	private int tickCounter = 0;
 	private UUID linkedPortalId = null;
 	private class_2338 corePos;
+	// Players who arrived here and still sneak nearby; they are not sent back until they stop or leave
+	private final Set<UUID> arrivedPlayerIds = new HashSet<>();
 	
 	// Constructor for entity type registration
 	public StoneTeleportalEntity(class_1299<?> type, class_1937 world) {
@@ -166,9 +170,12 @@ public class StoneTeleportalEntity extends class_1297 {
 		
 		// Two sneaking players in one pass can both act: the first links, and the second then
 		// teleports in the same tick.
+		Set<UUID> arrived = new HashSet<>(arrivedPlayerIds);
+		arrivedPlayerIds.clear();
 		for (class_1657 player : nearbyPlayers) {
 			if (player.method_5715()) {
-				attemptTeleport(player);
+				if (arrived.contains(player.method_5667())) arrivedPlayerIds.add(player.method_5667());
+				else attemptTeleport(player);
 			}
 		}
 	}
@@ -245,9 +252,7 @@ public class StoneTeleportalEntity extends class_1297 {
 		world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14879,
 				class_3419.field_15248, 1.0F, 1.0F);
 		
-		// The target starts a fresh check interval, so it does not send the arriving player back
-		// in this tick
-		targetPortal.tickCounter = 0;
+		targetPortal.arrivedPlayerIds.add(player.method_5667());
 		
 		// Teleport player
 		player.method_5859(targetPortal.method_23317(), targetPortal.method_23318() + 1.0, targetPortal.method_23321());

@@ -112,9 +112,14 @@ class StoneTeleportalEntityTest {
 		assertEquals(Optional.of(b.method_5667().toString()), saved(a).method_10558("LinkedPortal"));
 		assertEquals(Optional.of(a.method_5667().toString()), saved(b).method_10558("LinkedPortal"));
 		world.log.clear();
-		tick(10);
+		tick(30);
 		assertEquals(new class_243(20.5, 65.5, 0.5), player.method_19538());
 		assertEquals(1, world.log.stream().filter("action bar: Teleported!"::equals).count());
+		player.sneaking = false;
+		tick(10);
+		player.sneaking = true;
+		tick(10);
+		assertEquals(0.5, player.method_23317());
 	}
 
 	@Test
